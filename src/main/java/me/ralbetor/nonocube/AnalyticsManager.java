@@ -9,7 +9,8 @@ public class AnalyticsManager implements GameGui.UiObserver, GameManager.Observe
     private final NonoGame game;
     private final Analytics analytics;
 
-    private long levelTime;
+    // The first level opens before this manager is registered, so its timer starts here.
+    private long levelTime = System.currentTimeMillis();
 
     public AnalyticsManager(NonoGame game, Analytics analytics) {
         this.game = game;
@@ -41,8 +42,7 @@ public class AnalyticsManager implements GameGui.UiObserver, GameManager.Observe
 
     @Override
     public void onLevelCompleted(int level) {
-        // Elapsed value is the difference of two currentTimeMillis readings since the last
-        // creation or reset, cast to int.
-        analytics.onLevelCompleted(level, (int) (System.currentTimeMillis() - levelTime));
+        // Elapsed seconds since the last creation or reset.
+        analytics.onLevelCompleted(level, (int) ((System.currentTimeMillis() - levelTime) / 1000));
     }
 }
