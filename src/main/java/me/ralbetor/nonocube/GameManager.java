@@ -180,8 +180,9 @@ class GameManager {
         targetGrid.set(0, 0, 0, 1);
 
         // Example: at level 37 there are 2 walks (37/30 + 1) of 4 steps each ((37%30)/5 + 3).
+        // A walk takes at most SIZE - 1 steps, so it ends inside the grid.
         int complexity = (level / 30) + 1;
-        int levelLen = Math.min(((level % 30) / 5) + 3, 8);
+        int levelLen = Math.min(((level % 30) / 5) + 3, SIZE - 1);
 
         System.out.println("Generating; cycles: " + complexity + ", depth: " + levelLen);
 
