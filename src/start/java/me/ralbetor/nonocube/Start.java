@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.khronos.opengles.GL10;
 
 import gpu.StandInGL;
@@ -65,6 +67,22 @@ public class Start {
         launch();
         frames(Float.parseFloat(System.getProperty("seconds", "16")));
         GameStage stage = ((NonoGame) launcher.getApplicationListener()).getScreenManager().getGameStage();
-        System.out.println("Level " + stage.getLevel() + ", cubes placed: " + stage.getCubes().size());
+        Grid target = field(field(stage, "manager"), "targetGrid");
+        System.out.println("Level " + stage.getLevel() + ", cubes placed: " + stage.getCubes().size() + ", target shadows:");
+        GameUtils.printLeft(target.getLeft());
+        GameUtils.printRight(target.getRight());
+        GameUtils.printTop(target.getTop());
+    }
+
+    /** Reads a private field of the game, for the report at the end of a run. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -51,9 +51,9 @@ public class PlayTest {
         int[][] projections = {target.getLeft(), target.getRight(), target.getTop()};
         List<ShadowPlane> shadows = player.manager().getShadows();
         for (int plane = 0; plane < 3; plane++) {
-            List<?> cells = Player.field(shadows.get(plane), "cells");
+            List<?> cells = Start.field(shadows.get(plane), "cells");
             for (int i = 0; i < cells.size(); i++) {
-                assertEquals(projections[plane][i] > 0, Player.<Boolean>field(cells.get(i), "enabled"));
+                assertEquals(projections[plane][i] > 0, Start.<Boolean>field(cells.get(i), "enabled"));
             }
         }
     }
@@ -120,7 +120,7 @@ public class PlayTest {
         player.clickReset();
         assertEquals("[0,0,0]", player.cells().toString());
         assertTrue(Player.analytics().contains("event reset_clicked level=3"));
-        player.frames(0.5f);
+        player.frames(0.7f);
         player.tapFace(0, 0, 0, 0, 0, 1);
         assertEquals("[0,0,0, 0,0,1]", player.cells().toString());
     }

@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +23,7 @@ class Player extends Start {
         RuntimeEnvironment.getApplication().getSharedPreferences("LEVEL_PREFS", 0).edit()
                 .putInt("PREFS_LEVEL", level - 1).commit();
         launch();
-        frames(0.5f);
+        frames(0.7f);
         return launcher;
     }
 
@@ -44,23 +43,12 @@ class Player extends Start {
         return field(manager(), "targetGrid");
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Taps the centre of the face of cell (x, y, z) that faces along (dx, dy, dz), then lets the new cube grow in. */
     void tapFace(int x, int y, int z, int dx, int dy, int dz) {
         Vector3 screen = manager().getCameraHandler().getCamera()
                 .project(new Vector3(x + dx / 2f, y + dy / 2f, z + dz / 2f));
         tap(screen.x, HEIGHT - screen.y);
-        frames(0.5f);
+        frames(0.7f);
     }
 
     void tap(float x, float y) {
