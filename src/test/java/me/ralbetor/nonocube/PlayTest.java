@@ -25,10 +25,15 @@ import static org.junit.Assert.assertTrue;
 public class PlayTest {
     private final Player player = new Player();
 
-    /** Solves level 3 by tapping the newest cube's +x, +y, +z and +y faces. */
-    private void solveLevelThree() {
+    /** Places level 3's first two steps: the origin's +x face, then the new cube's +y face. */
+    private void placeTwoCubes() {
         player.tapFace(0, 0, 0, 1, 0, 0);
         player.tapFace(1, 0, 0, 0, 1, 0);
+    }
+
+    /** Solves level 3 by tapping the newest cube's +x, +y, +z and +y faces. */
+    private void solveLevelThree() {
+        placeTwoCubes();
         player.tapFace(1, 1, 0, 0, 0, 1);
         player.tapFace(1, 1, 1, 0, 1, 0);
     }
@@ -98,8 +103,7 @@ public class PlayTest {
     @Test
     public void undoTakesBackTheLastCubeButNeverTheFirst() {
         player.launchAt(3);
-        player.tapFace(0, 0, 0, 1, 0, 0);
-        player.tapFace(1, 0, 0, 0, 1, 0);
+        placeTwoCubes();
 
         player.clickUndo();
         assertEquals("[0,0,0, 1,0,0]", player.cells().toString());
@@ -114,8 +118,7 @@ public class PlayTest {
     @Test
     public void resetClearsTheLevelBackToTheFirstCube() {
         player.launchAt(3);
-        player.tapFace(0, 0, 0, 1, 0, 0);
-        player.tapFace(1, 0, 0, 0, 1, 0);
+        placeTwoCubes();
 
         player.clickReset();
         assertEquals("[0,0,0]", player.cells().toString());
