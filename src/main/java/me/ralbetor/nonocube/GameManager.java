@@ -413,20 +413,25 @@ class GameManager {
 
         Ray ray = cameraHandler.getPickRay(x, y);
         intersection.setZero();
-        // Tests the newest boxes first. The first face that yields a valid placement wins.
-        for (int i = boxes.size() - 1; i >= 0; i--) {
-            BoundingBox bb = boxes.get(i);
-            if (Intersector.intersectRayBounds(ray, bb, intersection)) {
-                System.out.println("Intersection: " + intersection);
-                // Cubes are centred on integers, so faces lie at n ± 0.5. Java's % keeps the sign,
-                // so only hits on the +x, +y or +z faces give 0.5 and add a cube.
-                if (MathUtils.isEqual(intersection.x % 1, 0.5f, 0.01f)) {
-                    if (addCube(bb.getCenterX() + 1, bb.getCenterY(), bb.getCenterZ())) return true;
-                } else if (MathUtils.isEqual(intersection.y % 1, 0.5f, 0.01f)) {
-                    if (addCube(bb.getCenterX(), bb.getCenterY() + 1, bb.getCenterZ())) return true;
-                } else if (MathUtils.isEqual(intersection.z % 1, 0.5f, 0.01f)) {
-                    if (addCube(bb.getCenterX(), bb.getCenterY(), bb.getCenterZ() + 1)) return true;
-                }
+        // The box nearest along the ray is the tapped cube, so only its face may add a cube.
+        BoundingBox bb = null;
+        float nearest = Float.MAX_VALUE;
+        for (BoundingBox box : boxes) {
+            if (Intersector.intersectRayBounds(ray, box, intersection) && ray.origin.dst2(intersection) < nearest) {
+                nearest = ray.origin.dst2(intersection);
+                bb = box;
+            }
+        }
+        if (bb != null && Intersector.intersectRayBounds(ray, bb, intersection)) {
+            System.out.println("Intersection: " + intersection);
+            // Cubes are centred on integers, so faces lie at n ± 0.5. Java's % keeps the sign,
+            // so only hits on the +x, +y or +z faces give 0.5 and add a cube.
+            if (MathUtils.isEqual(intersection.x % 1, 0.5f, 0.01f)) {
+                if (addCube(bb.getCenterX() + 1, bb.getCenterY(), bb.getCenterZ())) return true;
+            } else if (MathUtils.isEqual(intersection.y % 1, 0.5f, 0.01f)) {
+                if (addCube(bb.getCenterX(), bb.getCenterY() + 1, bb.getCenterZ())) return true;
+            } else if (MathUtils.isEqual(intersection.z % 1, 0.5f, 0.01f)) {
+                if (addCube(bb.getCenterX(), bb.getCenterY(), bb.getCenterZ() + 1)) return true;
             }
         }
 

@@ -101,6 +101,17 @@ public class PlayTest {
     }
 
     @Test
+    public void aTapAddsToTheTappedCubeNotToANewerOneBehindIt() {
+        player.launchAt(3);
+        player.manager().addCube(2, 1, 1);
+        player.manager().addCube(1, 0, 0);
+        player.frames(0.7f);
+
+        player.tapFace(2, 1, 1, 1, 0, 0);
+        assertEquals("[0,0,0, 2,1,1, 1,0,0, 3,1,1]", player.cells().toString());
+    }
+
+    @Test
     public void undoTakesBackTheLastCubeButNeverTheFirst() {
         player.launchAt(3);
         placeTwoCubes();
