@@ -170,7 +170,7 @@ public class GameGui extends Stage implements GameManager.Observer {
     }
 
     public void resize(int width, int height) {
-
+        getViewport().update(width, height, true);
     }
 
     public interface UiObserver {

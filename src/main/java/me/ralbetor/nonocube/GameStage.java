@@ -178,6 +178,7 @@ public class GameStage extends Stage implements GameGui.UiObserver, GestureDetec
 
     public void resize(int width, int height) {
         setViewport(new ScreenViewport());
+        getViewport().update(width, height, true);
         manager.resize(width, height);
     }
 }

@@ -47,6 +47,8 @@ public class LaunchTest {
         assertNotNull(Res.getLevelCompleteOther());
         assertEquals(1, player.stage().getLevel());
         assertEquals("[0,0,0]", player.cells().toString());
+        // The first resize hands the stage a viewport of the surface's size.
+        assertEquals(Start.WIDTH, player.stage().getViewport().getScreenWidth());
     }
 
     @Test
