@@ -137,6 +137,7 @@ public class GameGui extends Stage implements GameManager.Observer {
                         // Text and position are set together, because the label's width changes
                         // with the number of digits.
                         levelCounter.setText("" + level);
+                        levelCounter.pack();
                         levelCounter.setPosition(
                                 getWidth() / 2f - levelCounter.getWidth() / 2f,
                                 getHeight() - levelCounter.getHeight());
