@@ -441,9 +441,9 @@ class GameManager {
     public void act(float delta) {
         // Shadow fading in/out
         if (fadingShadows) {
-            // The elapsed time itself is the interpolation fraction, so a full fade takes about
-            // one second.
-            shadowFadeTimer += delta;
+            // The elapsed time itself is the interpolation fraction, so a full fade takes one
+            // second. It stops at 1, where the curve meets the target, so a long frame ends the fade.
+            shadowFadeTimer = Math.min(shadowFadeTimer + delta, 1f);
             for (ShadowPlane shadow : shadows) {
                 shadow.setAlpha(Interpolation.fade.apply(shadowFromAlpha, shadowToAlpha, shadowFadeTimer));
                 // All planes share one alpha, so the first plane to reach the target ends the
