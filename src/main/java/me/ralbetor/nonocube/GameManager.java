@@ -87,16 +87,15 @@ class GameManager {
         cubeModel = modelBuilder.createBox(1f, 1f, 1f, cubeMaterial,
                 VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal);
 
-        // This local shadows the static SIZE, so the shadow rectangle is one unit square in the XY
-        // plane with a +Z normal.
-        float SIZE = 1;
+        // The shadow rectangle is one unit square in the XY plane with a +Z normal.
+        float side = 1;
         Material shadowMaterial = new Material(ColorAttribute.createDiffuse(1, 1, 1, 1),
                 new BlendingAttribute(1f));
         shadowModel = new ModelBuilder().createRect(
                 0, 0, 0,
-                SIZE, 0, 0,
-                SIZE, SIZE, 0,
-                0, SIZE, 0,
+                side, 0, 0,
+                side, side, 0,
+                0, side, 0,
                 0, 0, 1,
                 shadowMaterial, VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal);
 
@@ -232,14 +231,9 @@ class GameManager {
 
     private void updateShadows() {
         // Target shadows
-        ShadowPlane shadow = shadows.get(0);
-        shadow.set(targetGrid.getLeft());
-
-        shadow = shadows.get(1);
-        shadow.set(targetGrid.getRight());
-
-        shadow = shadows.get(2);
-        shadow.set(targetGrid.getTop());
+        shadows.get(0).set(targetGrid.getLeft());
+        shadows.get(1).set(targetGrid.getRight());
+        shadows.get(2).set(targetGrid.getTop());
     }
 
     /**
