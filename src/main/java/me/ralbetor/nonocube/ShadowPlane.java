@@ -28,15 +28,15 @@ public class ShadowPlane {
 	public ShadowPlane(Model shadowModel, boolean flip) {
 
 		float leftX = -4.0f;
-		for (int y = 0; y < 8; y++) {
-			for (int x = 0; x < 8; x++) {
+		for (int y = 0; y < GameManager.SIZE; y++) {
+			for (int x = 0; x < GameManager.SIZE; x++) {
 				Cell c = new Cell();
 				c.instance = new ModelInstance(shadowModel);
 				c.colorAttribute = (ColorAttribute) c.instance.materials.get(0).get(ColorAttribute.Diffuse);
 				c.colorAttribute.color.a = alpha;
 				// Flip mirrors the columns: x runs 8..1 instead of 0..7, so with leftX -4 they
 				// span -3..4 rather than -4..3.
-				c.location.set((flip ? 8-x : x) + leftX, y, 0f);
+				c.location.set((flip ? GameManager.SIZE - x : x) + leftX, y, 0f);
 				cells.add(c);
 			}
 		}
