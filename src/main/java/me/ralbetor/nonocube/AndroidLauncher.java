@@ -42,7 +42,7 @@ public class AndroidLauncher extends AndroidApplication implements Analytics {
         final FrameLayout container = findViewById(R.id.game_container);
 		final AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         // The activity is passed in as the game's Analytics implementation.
-        game = new NonoGame(AndroidLauncher.this);
+        game = new NonoGame(this);
         final View gameView = initializeForView(game, config);
         container.addView(gameView);
 
