@@ -10,7 +10,7 @@ public class AnalyticsManager implements GameGui.UiObserver, GameManager.Observe
     private final Analytics analytics;
 
     // The first level opens before this manager is registered, so its timer starts here.
-    private long levelTime = System.currentTimeMillis();
+    private long levelStartTime = System.currentTimeMillis();
 
     public AnalyticsManager(NonoGame game, Analytics analytics) {
         this.game = game;
@@ -20,7 +20,7 @@ public class AnalyticsManager implements GameGui.UiObserver, GameManager.Observe
     @Override
     public void onResetClicked() {
         // A reset restarts the completion timer, so time spent before the reset is not counted.
-        levelTime = System.currentTimeMillis();
+        levelStartTime = System.currentTimeMillis();
         analytics.onResetClicked(game.getScreenManager().getGameStage().getLevel());
     }
 
@@ -36,13 +36,13 @@ public class AnalyticsManager implements GameGui.UiObserver, GameManager.Observe
 
     @Override
     public void onLevelCreated(int level, Grid grid) {
-        levelTime = System.currentTimeMillis();
+        levelStartTime = System.currentTimeMillis();
         analytics.onLevelCreated(level);
     }
 
     @Override
     public void onLevelCompleted(int level) {
         // Elapsed seconds since the last creation or reset.
-        analytics.onLevelCompleted(level, (int) ((System.currentTimeMillis() - levelTime) / 1000));
+        analytics.onLevelCompleted(level, (int) ((System.currentTimeMillis() - levelStartTime) / 1000));
     }
 }
