@@ -66,12 +66,27 @@ public class Start {
     public void play() {
         launch();
         frames(Float.parseFloat(System.getProperty("seconds", "16")));
-        GameStage stage = ((NonoGame) launcher.getApplicationListener()).getScreenManager().getGameStage();
-        Grid target = field(field(stage, "manager"), "targetGrid");
-        System.out.println("Level " + stage.getLevel() + ", cubes placed: " + stage.getCubes().size() + ", target shadows:");
+        Grid target = target();
+        System.out.println("Level " + stage().getLevel() + ", cubes placed: " + stage().getCubes().size() + ", target shadows:");
         GameUtils.printLeft(target.getLeft());
         GameUtils.printRight(target.getRight());
         GameUtils.printTop(target.getTop());
+    }
+
+    NonoGame game() {
+        return (NonoGame) launcher.getApplicationListener();
+    }
+
+    GameStage stage() {
+        return game().getScreenManager().getGameStage();
+    }
+
+    GameManager manager() {
+        return field(stage(), "manager");
+    }
+
+    Grid target() {
+        return field(manager(), "targetGrid");
     }
 
     /** Reads a private field of the game, for the report at the end of a run. */

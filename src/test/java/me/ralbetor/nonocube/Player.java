@@ -27,22 +27,6 @@ class Player extends Start {
         return launcher;
     }
 
-    NonoGame game() {
-        return (NonoGame) launcher.getApplicationListener();
-    }
-
-    GameStage stage() {
-        return game().getScreenManager().getGameStage();
-    }
-
-    GameManager manager() {
-        return field(stage(), "manager");
-    }
-
-    Grid target() {
-        return field(manager(), "targetGrid");
-    }
-
     /** Taps the centre of the face of cell (x, y, z) that faces along (dx, dy, dz), then lets the new cube grow in. */
     void tapFace(int x, int y, int z, int dx, int dy, int dz) {
         Vector3 screen = manager().getCameraHandler().getCamera()
